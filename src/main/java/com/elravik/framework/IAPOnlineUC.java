@@ -1,0 +1,274 @@
+package com.elravik.framework;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import cn.uc.gamesdk.UCCallbackListener;
+import cn.uc.gamesdk.UCCallbackListenerNullException;
+import cn.uc.gamesdk.UCGameSDK;
+import cn.uc.gamesdk.info.OrderInfo;
+import cn.uc.gamesdk.info.PaymentInfo;
+
+import com.elravik.Util.SdkHttpListener;
+
+import java.util.HashMap;
+import java.util.Hashtable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class IAPOnlineUC implements InterfaceIAP {
+	private static final String LOG_TAG = "IAPOnlineUc";
+	private static final int PAY_RESULT = 1000;
+	private static final String ORDER_TYPE = "98";
+
+	private static Activity mActivity = null;
+	private static InterfaceIAP mIAPOnline = null;
+	private static boolean mDebug = false;
+	private static String mOrderId = "";
+	private static boolean paySuccess = false;
+	private static String notifyUrl = "http://pay.elravik.com/v5/UcPayNotice/ucPayNotice/";
+
+    public IAPOnlineUC(Context context) {
+        mActivity = (Activity) context;
+        mIAPOnline = this;
+        configDeveloperInfo(Wrapper.getDeveloperInfo());
+    }
+
+    private void configDeveloperInfo(Hashtable<String, String> cpInfo) {
+        final String keyString = mIAPOnline.getClass().getSimpleName() + "_notify_url";
+        boolean flag = cpInfo.containsKey(keyString);
+        if (flag && !cpInfo.get(keyString).isEmpty()) {
+            this.notifyUrl = cpInfo.get(keyString);
+        }
+        Log.d("NOTIFY_RUL", this.notifyUrl);
+    }
+	
+	@Override
+	public void payForProduct(Hashtable<String, String> productInfo) {
+		if (mDebug) {
+			LogD("payForProductParams: " + productInfo.toString());
+		}
+		final Hashtable<String, String> _productInfo = productInfo;
+		PluginWrapper.runOnMainThread(new Runnable() {
+			@Override
+			public void run() {
+				if(!UCWrapper.isInited()){
+					LogD("inited failed!");
+					return;
+				}
+
+				if (!UCWrapper.networkReachable(mActivity)) {
+					payResult(1, "Network not available!");
+					return;
+				}
+				
+				if (_productInfo == null) {
+					LogD("ProductInfo error!");
+					payResult(1, "ProductInfo error!");
+					return;
+				}
+				
+				if(UCWrapper.isLogined()) {
+					addPayment(_productInfo);
+				} else{
+					UCWrapper.userLogin(mActivity, new ILoginCallback() {
+
+						@Override
+						public void onSuccessed(int code, String msg) {
+							addPayment(_productInfo);
+						}
+
+						@Override
+						public void onFailed(int code, String msg) {
+							payResult(1,"Login failed");
+						}
+					});
+				}
+			}
+		});
+	}
+	
+	private void addPayment(Hashtable<String, String> productInfo) {
+		try{
+			String strProductId = productInfo.get("Product_Id");
+			String strProductPrice = productInfo.get("Product_Price");
+			String strProductName = productInfo.get("Product_Name");
+			String strProductCount = productInfo.get("Product_Count");
+			String strRole_Id = productInfo.get("Role_Id");
+			final String strRole_Name = productInfo.get("Role_Name");
+			String strServer_Id = productInfo.get("Server_Id");
+			final String strRole_Grade = productInfo.get("Role_Grade");
+			final String strProductDesc = strProductName;
+			
+			if (strProductId == null || strProductPrice == null || strProductName == null
+				|| strProductCount == null || strRole_Id == null || strRole_Name == null 
+				|| strServer_Id == null) {
+				payResult(4, "something is null");
+				return;
+			}
+			
+			final String ext = productInfo.get("EXT");
+			final float amount = Float.parseFloat(strProductPrice) * Integer.parseInt(strProductCount);
+			final String strBuyNum = String.format("%1$03.2f", amount);
+			final String roleName = strRole_Name;
+            final String serverId = strServer_Id;
+            final String productName = strProductName;
+            final String productDesc = strProductDesc;
+            final String roleId = strRole_Id;
+            final String strProductCount_pay = strProductCount;
+            
+			Hashtable<String, String> GetOrderIdInfoInfo = new Hashtable<String, String>();
+			GetOrderIdInfoInfo.put("uapi_key", UCWrapper.getUApiKey());
+			GetOrderIdInfoInfo.put("uapi_secret", UCWrapper.getUApiSecret());
+			GetOrderIdInfoInfo.put("order_type", ORDER_TYPE);
+			
+			GetOrderIdInfoInfo.put("money", strBuyNum);
+			if(UCWrapper.isLogined()) {
+				GetOrderIdInfoInfo.put("user_id", UCWrapper.getUserID());
+			}
+			GetOrderIdInfoInfo.put("game_user_id", roleId);
+			GetOrderIdInfoInfo.put("game_server_id", serverId);
+			GetOrderIdInfoInfo.put("product_id", strProductId);
+			GetOrderIdInfoInfo.put("product_name", productName);
+			GetOrderIdInfoInfo.put("coin_num",strProductCount_pay);
+			if (null != ext && ext.length() > 0) {
+				GetOrderIdInfoInfo.put("private_data", ext);
+			}
+			
+			if (mDebug) {
+				// 日志中不输出密钥
+				Hashtable<String, String> logInfo = new Hashtable<String, String>(GetOrderIdInfoInfo);
+				logInfo.remove("uapi_secret");
+				LogD("getOrderIdParams:"+logInfo.toString());
+			}
+			IAPWrapper.getPayOrderId(mActivity, GetOrderIdInfoInfo,
+					new SdkHttpListener() {
+						@Override
+						public void onResponse(String response) {
+							LogD("getOrderIdResponse:"+response);
+							JSONObject json = null;
+							try {
+								
+								json = new JSONObject(response);
+								if (json.getString("status").equals("ok")) {
+									mOrderId = json.getJSONObject("data").getString("order_id");
+									
+									HashMap<String, String> extraParams = new HashMap<String, String>();
+									extraParams.put("amount", strBuyNum);
+									extraParams.put("productName", productName);
+									extraParams.put("productDesc", productDesc);
+
+									PluginWrapper.runOnMainThread(new Runnable() {
+										@Override
+										public void run() {
+											payOnline(amount, roleName, roleId, strRole_Grade, serverId, ext);
+										}
+									});
+								} else {
+									payResult(1,"getPayOrderId faild");
+								}
+							} catch (JSONException e) {
+								e.printStackTrace();
+								payResult(1,
+										"getPayOrderId faild" + e.toString());
+							}
+						}
+
+						@Override
+						public void onError() {
+							payResult(1,"getPayOrderId->onError");
+						}
+					});
+		}catch(Exception e){
+			LogE("Error during payment", e);
+			payResult(1,"getPayOrderId faild "+e.toString());
+		}
+
+	}
+	
+	private static void payOnline (float money, String strRole_Name, String strRole_Id, String strRole_Grade, String serverId, String strExt) {
+        PaymentInfo payInfo = new PaymentInfo();
+        payInfo.setCustomInfo(mOrderId);
+        payInfo.setRoleId(strRole_Id);
+        payInfo.setRoleName(strRole_Name);
+        payInfo.setServerId(0);
+        payInfo.setAmount(money);
+        payInfo.setGrade(strRole_Grade);
+        payInfo.setNotifyUrl(notifyUrl);
+        paySuccess = false;
+        final PaymentInfo curpayInfo=payInfo;
+        PluginWrapper.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                try{
+                    UCGameSDK.defaultSDK().pay(mActivity, curpayInfo, new UCCallbackListener<OrderInfo>() {
+                        @Override
+                        public void callback(int code, OrderInfo orderInfo) {
+                            Log.d("callback",String.valueOf(code));
+                            // 支付成功时只记录状态，收到 -500 时才回调支付结果
+                            switch (code) {
+                                case 0:
+                                    paySuccess = true;
+                                    break;
+                                case -500:
+                                    if(paySuccess){
+                                        payResult(0,"");
+                                    }else{
+                                        payResult(1,"");
+                                    }
+                                    break;
+                                default:
+                                    paySuccess = false;
+                                    break;
+                            }
+                        }
+                    });
+                } catch(UCCallbackListenerNullException e){
+                    payResult(1, "Unknown Error");
+                }
+            }});        
+    }
+	
+	@Override
+	public void setDebugMode(boolean debug) {
+		mDebug = debug;
+	}
+
+	@Override
+	public String getSDKVersion() {
+		return UCWrapper.getSDKVersion();
+	}
+
+	@Override
+	public String getPluginVersion() {
+		return UCWrapper.getPluginVersion();
+	}
+
+	@Override
+	public String getPluginId() {
+		return UCWrapper.getPluginId();
+	}
+
+	@Override
+	public String getOrderId() {
+		return mOrderId;
+	}
+	
+	private void LogE(String msg, Exception e) {
+		Log.e(LOG_TAG, msg, e);
+		e.printStackTrace();
+	}
+
+	private static void LogD(String msg) {
+		if (mDebug) {
+			Log.d(LOG_TAG, msg);
+		}
+	}
+	
+	private static void payResult(int ret, String msg) {
+		IAPWrapper.onPayResult(mIAPOnline, ret, msg);
+		LogD("payResult: " + ret + " msg : " + msg);
+	}
+}

@@ -1,0 +1,5 @@
+package com.prirolia.puffin;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}

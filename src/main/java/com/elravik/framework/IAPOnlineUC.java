@@ -56,6 +56,7 @@ public class IAPOnlineUC implements InterfaceIAP {
 			public void run() {
 				if(!UCWrapper.isInited()){
 					LogD("inited failed!");
+					payResult(1, "inited failed!");
 					return;
 				}
 

@@ -235,6 +235,9 @@ public class UCWrapper {
 				listener.onFailed(-1, e.getMessage());
 				e.printStackTrace();
 			}
+		} else {
+			// 老账号登录不受支持
+			listener.onFailed(-1, "old account login unsupported");
 		}
 	}
 	

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import cn.uc.gamesdk.info.PaymentInfo;
 
 import com.elravik.framework.IAPOnlineUC;
+import com.elravik.framework.UCWrapper;
+import com.elravik.framework.Wrapper;
 import com.welsalio.puffin.util.GameNative;
 
 import java.util.Hashtable;
@@ -55,6 +57,17 @@ public class IAPOnlineUCTest extends PluginTestBase {
 		assertEquals(1, pay(product()));
 		assertTrue(activity.mUserPlugin.isLogined());
 		assertEquals(activity.mIAPPlugin.getOrderId(), sdk.getLastPayment().getCustomInfo());
+	}
+
+	@Test
+	public void withOldAccountLoginSetLoginGives5AndPayingLoggedOutGives1() {
+		Hashtable<String, String> info = Wrapper.getDeveloperInfo();
+		info.put("UCOldAccountLogin", "true");
+		UCWrapper.setIsInited(false);
+		UCWrapper.initSDK(activity, info, (code, msg) -> UCWrapper.setIsInited(code == 0));
+		idle();
+		assertEquals(5, logIn());
+		assertEquals(1, pay(product()));
 	}
 
 	@Test

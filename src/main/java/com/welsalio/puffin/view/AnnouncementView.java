@@ -47,8 +47,8 @@ public class AnnouncementView extends LinearLayout implements View.OnTouchListen
 	{
 		AnnouncementLayoutInflater = LayoutInflater.from(mContext);
 		AnnouncementLayoutInflater.inflate(R.layout.announcement_view, this);
-		AnnouncementWebView = (WebView) findViewById(R.id.announcementWebView);		
-		CloseBtn = (ImageButton)findViewById(R.id.announcementWebView_close_btn);
+		AnnouncementWebView = findViewById(R.id.announcementWebView);		
+		CloseBtn = findViewById(R.id.announcementWebView_close_btn);
 		AnnouncementWebView.getSettings().setJavaScriptEnabled(true);
 		// Background 0x01 has zero alpha, so the view is effectively transparent behind the page.
 		AnnouncementWebView.setBackgroundColor(0x01);

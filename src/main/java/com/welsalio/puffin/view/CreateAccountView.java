@@ -53,11 +53,11 @@ public class CreateAccountView extends LinearLayout
 	{
 		CreateAccountViewLayoutInflater = LayoutInflater.from(mContext);
 		CreateAccountViewLayoutInflater.inflate(R.layout.create_account_view, this);
-		mEmailEditTextView = (EditText)findViewById(R.id.create_account_activity_email_edittext);
-		mPasswordEditTextView = (EditText)findViewById(R.id.create_account_activity_password_edittext);
-		mPasswordConfirmEditTextView = (EditText)findViewById(R.id.create_account_activity_passwordconfirm_edittext);
-		mBackImageButton = (ImageButton) findViewById(R.id.create_accouont_activity_titlebar_back_btn);
-		mCreateAccountImageButton = (ImageButton) findViewById(R.id.create_account_activity_createaccount_btn);		
+		mEmailEditTextView = findViewById(R.id.create_account_activity_email_edittext);
+		mPasswordEditTextView = findViewById(R.id.create_account_activity_password_edittext);
+		mPasswordConfirmEditTextView = findViewById(R.id.create_account_activity_passwordconfirm_edittext);
+		mBackImageButton = findViewById(R.id.create_accouont_activity_titlebar_back_btn);
+		mCreateAccountImageButton = findViewById(R.id.create_account_activity_createaccount_btn);		
 		mBackImageButton.setOnClickListener(new View.OnClickListener(){
 		     public void onClick(View v)
 		     {

@@ -124,11 +124,11 @@ public class LoginView extends LinearLayout
 		// Inflates straight into this layout, so the lookups below find children of this view.
 		LoginViewLayoutInflater.inflate(R.layout.login_view, this);
 
-		mEmailEditTextView = (EditText) findViewById(R.id.login_activity_email_edittext);
-		mPasswordEditTextView = (EditText) findViewById(R.id.login_activity_password_edittext);
-		mLoginImageButton = (ImageButton) findViewById(R.id.login_activity_login_btn);
-		mCancelImageButton = (ImageButton) findViewById(R.id.login_activity_cancel_btn);
-		mCreateAccountImageButton = (ImageButton) findViewById(R.id.login_activity_create_account_btn);
+		mEmailEditTextView = findViewById(R.id.login_activity_email_edittext);
+		mPasswordEditTextView = findViewById(R.id.login_activity_password_edittext);
+		mLoginImageButton = findViewById(R.id.login_activity_login_btn);
+		mCancelImageButton = findViewById(R.id.login_activity_cancel_btn);
+		mCreateAccountImageButton = findViewById(R.id.login_activity_create_account_btn);
 
 		mLoginImageButton.setOnClickListener(new OnClickListener()
 		{

@@ -38,11 +38,10 @@ public class IAPOnlineUC implements InterfaceIAP {
 
     private void configDeveloperInfo(Hashtable<String, String> cpInfo) {
         final String keyString = mIAPOnline.getClass().getSimpleName() + "_notify_url";
-        boolean flag = cpInfo.containsKey(keyString);
-        if (flag && !cpInfo.get(keyString).isEmpty()) {
-            this.notifyUrl = cpInfo.get(keyString);
+        if (cpInfo.containsKey(keyString) && !cpInfo.get(keyString).isEmpty()) {
+            notifyUrl = cpInfo.get(keyString);
         }
-        Log.d("NOTIFY_RUL", this.notifyUrl);
+        Log.d("NOTIFY_RUL", notifyUrl);
     }
 	
 	@Override
@@ -50,7 +49,6 @@ public class IAPOnlineUC implements InterfaceIAP {
 		if (mDebug) {
 			LogD("payForProductParams: " + productInfo.toString());
 		}
-		final Hashtable<String, String> _productInfo = productInfo;
 		PluginWrapper.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
@@ -65,20 +63,20 @@ public class IAPOnlineUC implements InterfaceIAP {
 					return;
 				}
 				
-				if (_productInfo == null) {
+				if (productInfo == null) {
 					LogD("ProductInfo error!");
 					payResult(1, "ProductInfo error!");
 					return;
 				}
 				
 				if(UCWrapper.isLogined()) {
-					addPayment(_productInfo);
+					addPayment(productInfo);
 				} else{
 					UCWrapper.userLogin(mActivity, new ILoginCallback() {
 
 						@Override
 						public void onSuccessed(int code, String msg) {
-							addPayment(_productInfo);
+							addPayment(productInfo);
 						}
 
 						@Override
@@ -101,7 +99,6 @@ public class IAPOnlineUC implements InterfaceIAP {
 			final String strRole_Name = productInfo.get("Role_Name");
 			String strServer_Id = productInfo.get("Server_Id");
 			final String strRole_Grade = productInfo.get("Role_Grade");
-			final String strProductDesc = strProductName;
 			
 			if (strProductId == null || strProductPrice == null || strProductName == null
 				|| strProductCount == null || strRole_Id == null || strRole_Name == null 
@@ -113,12 +110,6 @@ public class IAPOnlineUC implements InterfaceIAP {
 			final String ext = productInfo.get("EXT");
 			final float amount = Float.parseFloat(strProductPrice) * Integer.parseInt(strProductCount);
 			final String strBuyNum = String.format("%1$03.2f", amount);
-			final String roleName = strRole_Name;
-            final String serverId = strServer_Id;
-            final String productName = strProductName;
-            final String productDesc = strProductDesc;
-            final String roleId = strRole_Id;
-            final String strProductCount_pay = strProductCount;
             
 			Hashtable<String, String> GetOrderIdInfoInfo = new Hashtable<String, String>();
 			GetOrderIdInfoInfo.put("uapi_key", UCWrapper.getUApiKey());
@@ -129,11 +120,11 @@ public class IAPOnlineUC implements InterfaceIAP {
 			if(UCWrapper.isLogined()) {
 				GetOrderIdInfoInfo.put("user_id", UCWrapper.getUserID());
 			}
-			GetOrderIdInfoInfo.put("game_user_id", roleId);
-			GetOrderIdInfoInfo.put("game_server_id", serverId);
+			GetOrderIdInfoInfo.put("game_user_id", strRole_Id);
+			GetOrderIdInfoInfo.put("game_server_id", strServer_Id);
 			GetOrderIdInfoInfo.put("product_id", strProductId);
-			GetOrderIdInfoInfo.put("product_name", productName);
-			GetOrderIdInfoInfo.put("coin_num",strProductCount_pay);
+			GetOrderIdInfoInfo.put("product_name", strProductName);
+			GetOrderIdInfoInfo.put("coin_num",strProductCount);
 			if (null != ext && ext.length() > 0) {
 				GetOrderIdInfoInfo.put("private_data", ext);
 			}
@@ -158,13 +149,13 @@ public class IAPOnlineUC implements InterfaceIAP {
 									
 									HashMap<String, String> extraParams = new HashMap<String, String>();
 									extraParams.put("amount", strBuyNum);
-									extraParams.put("productName", productName);
-									extraParams.put("productDesc", productDesc);
+									extraParams.put("productName", strProductName);
+									extraParams.put("productDesc", strProductName);
 
 									PluginWrapper.runOnMainThread(new Runnable() {
 										@Override
 										public void run() {
-											payOnline(amount, roleName, roleId, strRole_Grade, serverId, ext);
+											payOnline(amount, strRole_Name, strRole_Id, strRole_Grade, strServer_Id, ext);
 										}
 									});
 								} else {
@@ -199,12 +190,11 @@ public class IAPOnlineUC implements InterfaceIAP {
         payInfo.setGrade(strRole_Grade);
         payInfo.setNotifyUrl(notifyUrl);
         paySuccess = false;
-        final PaymentInfo curpayInfo=payInfo;
         PluginWrapper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 try{
-                    UCGameSDK.defaultSDK().pay(mActivity, curpayInfo, new UCCallbackListener<OrderInfo>() {
+                    UCGameSDK.defaultSDK().pay(mActivity, payInfo, new UCCallbackListener<OrderInfo>() {
                         @Override
                         public void callback(int code, OrderInfo orderInfo) {
                             Log.d("callback",String.valueOf(code));

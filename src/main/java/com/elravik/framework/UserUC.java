@@ -54,14 +54,12 @@ public class UserUC implements InterfaceUser {
 	private void configDeveloperInfo(Hashtable<String, String> cpInfo) {
 		LogD("initDeveloperInfo invoked " + cpInfo.toString());
 		
-		final Hashtable<String, String> curCPInfo = cpInfo;
-		
 		PluginWrapper.runOnMainThread(new Runnable(){
 
 			@Override
 			public void run() {
 
-				UCWrapper.initSDK(mActivity, curCPInfo, new UCCallbackListener<String>() {
+				UCWrapper.initSDK(mActivity, cpInfo, new UCCallbackListener<String>() {
 
 					@Override
 					public void callback(int code, String msg) {
@@ -217,7 +215,6 @@ public class UserUC implements InterfaceUser {
 		PluginWrapper.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
-				int nPlace = place;
 				try {
 					// The float button is created here, before showFloatButton below. Either
 					// call's exception is only printed, and no result is reported.
@@ -238,7 +235,7 @@ public class UserUC implements InterfaceUser {
 					// Place 1 to 6 picks a corner or edge on a 0–100 grid. For example, place 4
 					// gives (100.0, 50.0). Any other value leaves (0, 0), the same as place 1.
 					double x=0,y=0;
-					switch (nPlace) {
+					switch (place) {
 					case 1:
 						x = 0.0;
 						y = 0.0;
@@ -337,13 +334,13 @@ public class UserUC implements InterfaceUser {
 			public void run() {
 				
 		        try {
-					if(!((jsonExData.isNull("dataType")))){
+					if(!jsonExData.isNull("dataType")){
 						// dataType and ext are removed from the caller's own object before
 						// submitting. A null jsonExData throws here, and the catch below only logs
 						// it.
 						jsonExData.remove("dataType");
 					}
-					if(!((jsonExData.isNull("ext")))){
+					if(!jsonExData.isNull("ext")){
 						jsonExData.remove("ext");
 					}
 		        	

@@ -109,33 +109,33 @@ public class IAPOnlineUC implements InterfaceIAP {
 			
 			final String ext = productInfo.get("EXT");
 			final float amount = Float.parseFloat(strProductPrice) * Integer.parseInt(strProductCount);
-			final String strBuyNum = String.format("%1$03.2f", amount);
+			final String strAmount = String.format("%1$03.2f", amount);
             
-			Hashtable<String, String> GetOrderIdInfoInfo = new Hashtable<String, String>();
-			GetOrderIdInfoInfo.put("uapi_key", UCWrapper.getUApiKey());
-			GetOrderIdInfoInfo.put("uapi_secret", UCWrapper.getUApiSecret());
-			GetOrderIdInfoInfo.put("order_type", ORDER_TYPE);
+			Hashtable<String, String> orderIdParams = new Hashtable<String, String>();
+			orderIdParams.put("uapi_key", UCWrapper.getUApiKey());
+			orderIdParams.put("uapi_secret", UCWrapper.getUApiSecret());
+			orderIdParams.put("order_type", ORDER_TYPE);
 			
-			GetOrderIdInfoInfo.put("money", strBuyNum);
+			orderIdParams.put("money", strAmount);
 			if(UCWrapper.isLogined()) {
-				GetOrderIdInfoInfo.put("user_id", UCWrapper.getUserID());
+				orderIdParams.put("user_id", UCWrapper.getUserID());
 			}
-			GetOrderIdInfoInfo.put("game_user_id", strRole_Id);
-			GetOrderIdInfoInfo.put("game_server_id", strServer_Id);
-			GetOrderIdInfoInfo.put("product_id", strProductId);
-			GetOrderIdInfoInfo.put("product_name", strProductName);
-			GetOrderIdInfoInfo.put("coin_num",strProductCount);
+			orderIdParams.put("game_user_id", strRole_Id);
+			orderIdParams.put("game_server_id", strServer_Id);
+			orderIdParams.put("product_id", strProductId);
+			orderIdParams.put("product_name", strProductName);
+			orderIdParams.put("coin_num",strProductCount);
 			if (null != ext && ext.length() > 0) {
-				GetOrderIdInfoInfo.put("private_data", ext);
+				orderIdParams.put("private_data", ext);
 			}
 			
 			if (mDebug) {
 				// 日志中不输出密钥
-				Hashtable<String, String> logInfo = new Hashtable<String, String>(GetOrderIdInfoInfo);
+				Hashtable<String, String> logInfo = new Hashtable<String, String>(orderIdParams);
 				logInfo.remove("uapi_secret");
 				LogD("getOrderIdParams:"+logInfo.toString());
 			}
-			IAPWrapper.getPayOrderId(mActivity, GetOrderIdInfoInfo,
+			IAPWrapper.getPayOrderId(mActivity, orderIdParams,
 					new SdkHttpListener() {
 						@Override
 						public void onResponse(String response) {
@@ -148,7 +148,7 @@ public class IAPOnlineUC implements InterfaceIAP {
 									mOrderId = json.getJSONObject("data").getString("order_id");
 									
 									HashMap<String, String> extraParams = new HashMap<String, String>();
-									extraParams.put("amount", strBuyNum);
+									extraParams.put("amount", strAmount);
 									extraParams.put("productName", strProductName);
 									extraParams.put("productDesc", strProductName);
 

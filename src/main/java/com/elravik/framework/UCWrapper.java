@@ -192,16 +192,16 @@ public class UCWrapper {
 		return mIsInited;
 	}
 
-	public static void setIsIniting(boolean isIniting1) {
-		isIniting = isIniting1;
+	public static void setIsIniting(boolean value) {
+		isIniting = value;
 	}
 
 	public static void setIsDebug(boolean isDebug) {
 		mIsDebug = isDebug;
 	}
 	
-	public static void setUserInterface(InterfaceUser Interface) {
-		mUserInterface = Interface;
+	public static void setUserInterface(InterfaceUser userInterface) {
+		mUserInterface = userInterface;
 	}
 
 	public static void userLogin(final Activity act, final ILoginCallback listener) {
@@ -245,8 +245,8 @@ public class UCWrapper {
 		sIsLogined = value;
 	}
 
-	public static void setIsInited(boolean IsInited) {
-		mIsInited = IsInited;
+	public static void setIsInited(boolean value) {
+		mIsInited = value;
 	}
 
 	public static boolean isLogined() {

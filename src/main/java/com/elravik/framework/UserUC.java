@@ -304,9 +304,9 @@ public class UserUC implements InterfaceUser {
 							UCGameSDK.defaultSDK().enterUserCenter(mActivity, new UCCallbackListener<String>() {
 
 								@Override
-								public void callback(int statucode, String s) {
-									if (statucode == 0) {
-										LogD(String.valueOf(statucode) + s);
+								public void callback(int statusCode, String s) {
+									if (statusCode == 0) {
+										LogD(String.valueOf(statusCode) + s);
 										UserWrapper.onActionResult(mUserInterface, 10, "");
 									}
 								}

@@ -56,7 +56,7 @@ public class AnnouncementView extends LinearLayout implements View.OnTouchListen
 				.getUrl());
 		// Stays hidden until the page has finished loading
 		AnnouncementWebView.setVisibility(View.INVISIBLE);
-		AnnouncementWebView.setWebViewClient(new AnnounementWebViewClient());
+		AnnouncementWebView.setWebViewClient(new AnnouncementWebViewClient());
 		CloseBtn.setOnClickListener(new View.OnClickListener(){
 		     public void onClick(View v)
 		     {
@@ -77,7 +77,7 @@ public class AnnouncementView extends LinearLayout implements View.OnTouchListen
 	/**
 	 * Reveals the page only once loading finishes, pairing with the INVISIBLE set in init.
 	 */
-	private class AnnounementWebViewClient extends WebViewClient
+	private class AnnouncementWebViewClient extends WebViewClient
 	{		
 		@Override
 		public void onPageFinished(WebView view, String url)

@@ -168,7 +168,7 @@ public class AccountScreensTest {
 	}
 
 	private static EditText field(View screen, int id) {
-		return (EditText) screen.findViewById(id);
+		return screen.findViewById(id);
 	}
 
 	private static void type(View screen, int id, String text) {
